@@ -43,7 +43,8 @@ public class AttributionManagerTest {
         shadowOf(app.getPackageManager()).installPackage(store);
         ComponentName service = new ComponentName(info.packageName, info.name);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service), service, new GetInstallReferrerService(referrer));
+                new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service),
+                service, new GetInstallReferrerService(referrer));
     }
 
     static boolean logged(String message) {
