@@ -42,6 +42,7 @@ public class AttributionManager {
                     }
                 } catch (Exception e) {
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -22,7 +22,6 @@ public class MainActivityTest {
                 "media_source", "specific_media_source", "campaign", "specific_campaign"));
         AttributionManagerTest.installPlayStore("utm_medium=cpc");
         Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
         assertTrue(logged("onInstallReferrerSetupFinished: ======>installReferrer=utm_medium=cpc"));
         assertTrue(logged("Launch sent successfully, got 200 response code from server"));
         assertTrue(logged(AttributionManagerTest.KEFU));
