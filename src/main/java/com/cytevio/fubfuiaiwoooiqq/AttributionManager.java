@@ -110,12 +110,12 @@ public class AttributionManager {
         AppsFlyerLib.getInstance().start(activity, "YOUR_APPSFLYER_DEV_KEY", new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
-                Log.e("AttributionManager", "Launch sent successfully, got 200 response code from server");
+                Log.e(TAG, "Launch sent successfully, got 200 response code from server");
             }
 
             @Override
             public void onError(int errorCode, String errorDescription) {
-                Log.e("AttributionManager", "Launch failed to be sent:\n" +
+                Log.e(TAG, "Launch failed to be sent:\n" +
                         "Error code: " + errorCode + "\n"
                         + "Error description: " + errorDescription);
 
