@@ -18,7 +18,7 @@ public class MainActivityTest {
     public void launchRunsBothAttributionPaths() {
         ShadowLog.stream = System.out;
         AttributionManager.userType = AttributionManager.ORGANIC;
-        AppsFlyerLib.conversionData.putAll(Map.of("af_status", "Non-organic",
+        AppsFlyerLib.conversionData.putAll(Map.of("af_status", AttributionManager.NON_ORGANIC,
                 "media_source", "specific_media_source", "campaign", "specific_campaign"));
         AttributionManagerTest.installPlayStore("utm_medium=cpc");
         Robolectric.buildActivity(MainActivity.class).setup();
